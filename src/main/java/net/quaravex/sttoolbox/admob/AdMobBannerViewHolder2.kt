@@ -5,6 +5,7 @@ import android.util.DisplayMetrics
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import androidx.core.content.ContextCompat
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
@@ -61,7 +62,7 @@ class AdMobBannerViewHolder2(private val adType: AdType) :
     fun attachAndLoadAd(context: Context, containerView: ViewGroup, loadingContainerView: ViewGroup?, loadingView: LoadingView?, windowManager: WindowManager, adUnitId: String) {
 
         this.attach(context, containerView, loadingContainerView, windowManager, adUnitId)
-        loadingView?.setProgressBarTintColor(R.color.st_link)
+        loadingView?.progressBarTintColor = ContextCompat.getColor(context, R.color.st_link)
         loadingView?.startLoading()
         this.loadAd()
     }

@@ -103,6 +103,7 @@ class OverlapDatePicker @JvmOverloads constructor(
     private fun getPickerCurrentDate(): Date {
         return CalendarUtils.defaultCalendar().run {
             set(datePicker.year, datePicker.month, datePicker.dayOfMonth, 0, 0, 0)
+            set(Calendar.MILLISECOND, 0)
             time
         }
     }
@@ -233,6 +234,7 @@ class OverlapDatePicker @JvmOverloads constructor(
         } else {
             // no animation.
             visibility = View.INVISIBLE
+            completion?.invoke()
         }
     }
 

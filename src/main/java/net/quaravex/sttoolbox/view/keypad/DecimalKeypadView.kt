@@ -36,8 +36,8 @@ class DecimalKeypadView(context: Context, attrs: AttributeSet) : FrameLayout(con
     var minValue: Number = 0
     private var currentValueString: String = ""
 
-    private var minFractionDigits: Int = 0
-    private var maxFractionDigits: Int = 0
+    var minFractionDigits: Int = 0
+    var maxFractionDigits: Int = 0
     var autoDismiss: Boolean = true
     private var isCancelled: Boolean = false
     private val textColor = Color.BLACK
@@ -305,21 +305,17 @@ class DecimalKeypadView(context: Context, attrs: AttributeSet) : FrameLayout(con
 
     /* setters */
 
-    fun setMaxFractionDigits(maxFractionDigits: Int) {
-        this.maxFractionDigits = maxFractionDigits
-    }
+    var prefix: String = ""
+        set(prefix) {
+            field = prefix
+            prefixlLabel.text = prefix
+        }
 
-    fun setMinFractionDigits(minFractionDigits: Int) {
-        this.minFractionDigits = minFractionDigits
-    }
-
-    fun setPrefix(prefix: String) {
-        prefixlLabel.text = prefix
-    }
-
-    fun setSuffix(suffix: String) {
-        suffixlLabel.text = suffix
-    }
+    var suffix: String = ""
+        set(suffix) {
+            field = suffix
+            suffixlLabel.text = suffix
+        }
 
     fun setDoneButtonTitle(title: String) {
         gridAdapter.doneButtonItem.title = title

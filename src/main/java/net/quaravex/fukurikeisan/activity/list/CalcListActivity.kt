@@ -55,7 +55,7 @@ class CalcListActivity : AppCompatActivity() {
         // ListAdapter.
         listAdapter = ListAdapter(this)
         // A tapped row opens the calculator on that row's saved condition.
-        listAdapter.setOnClickItem { condition -> this.presentCalculator(condition) }
+        listAdapter.onClickItem = { condition -> this.presentCalculator(condition) }
 
         // RecyclerViewに設定.
         recyclerView.setHasFixedSize(true)

@@ -49,6 +49,12 @@ class AppContext(context: Context): STAppContext(context) {
     val appFullName: String
         get() = applicationContext.getString(R.string.appLongName)
 
+    /**
+     * This app's store page, as Functions.getPlayStoreURL builds it.
+     */
+    val playStoreURL: String
+        get() = Functions.getPlayStoreURL(applicationContext)
+
     // --------------------------------------------------
 
     fun launchReviewFlow(activity: Activity) {

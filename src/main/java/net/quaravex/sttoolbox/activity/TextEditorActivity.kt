@@ -4,14 +4,17 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
+import android.text.InputFilter
 import android.text.TextWatcher
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 
+import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
 
 import net.quaravex.sttoolbox.R
+import net.quaravex.sttoolbox.dialog.AlertDialogFactory
 
 class TextEditorActivity: AppCompatActivity() {
 
@@ -118,9 +121,29 @@ class TextEditorActivity: AppCompatActivity() {
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             // A null sequence counts as length 0.
             textLengthView.text =  (s?.length ?: 0).toString()
+            isTextChanged = s?.toString() != initialText
+            cancelAlertCallback.isEnabled = isTextChanged
         }
 
         override fun afterTextChanged(s: Editable?) {}
+    }
+
+    /**
+     * 編集後の戻るで確認アラートを表示する（OKで結果なしに閉じ、キャンセルで編集を続ける）
+     */
+    private val cancelAlertCallback = object: OnBackPressedCallback(false) {
+        override fun handleOnBackPressed() {
+            val dialog = AlertDialogFactory.createConfirmDialog(this@TextEditorActivity, cancelAlertMessage ?: "",
+                android.R.string.ok, R.string.cancel, object: AlertDialogFactory.ConfirmListener {
+                    override fun onClickCancel() {}
+                    override fun onClickOK() {
+                        setResult(RESULT_CANCELED)
+                        finish()
+                    }
+                })
+            dialog.setTitle(cancelAlertTitle)
+            dialog.show()
+        }
     }
 
     /**
@@ -152,6 +175,8 @@ class TextEditorActivity: AppCompatActivity() {
         initFromIntent()
         // The watcher is attached before setText so the counter shows the initial text's length.
         editTextView.addTextChangedListener(textWatcher)
+        onBackPressedDispatcher.addCallback(this, cancelAlertCallback)
+        if (maxTextLength < Int.MAX_VALUE) editTextView.filters = arrayOf(InputFilter.LengthFilter(maxTextLength))
         editTextView.hint = placeholder
         editTextView.setText(initialText, TextView.BufferType.NORMAL)
     }

@@ -1,6 +1,7 @@
 package net.quaravex.sttoolbox.view
 
 import android.app.Activity
+import android.graphics.Color
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -71,5 +72,19 @@ class CalculatorViewsTest {
         assertEquals(false, shown(R.id.st_reloadButton))
         loading.stopLoading()
         assertEquals(View.GONE, loading.visibility)
+    }
+
+    @Test
+    fun loadingViewShowsCallersMessageAndStopMessageColour() {
+        val loading = LoadingView(activity)
+        loading.loadingMessage = "Fetching rates..."
+        loading.startLoading()
+        assertEquals("Fetching rates...", loading.findViewById<TextView>(R.id.st_loadingMessageLabel).text)
+
+        val stopLabel = loading.findViewById<TextView>(R.id.st_stopLoadingMessageLabel)
+        loading.stopLoadingWithMessage("Failed", Color.valueOf(Color.RED))
+        assertEquals(Color.RED, stopLabel.currentTextColor)
+        loading.stopLoadingWithMessage("Failed")
+        assertEquals(app.getColor(R.color.st_text), stopLabel.currentTextColor)
     }
 }

@@ -11,6 +11,7 @@ import android.widget.FrameLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.annotation.StringRes
+import androidx.core.content.ContextCompat
 import net.quaravex.sttoolbox.R
 
 /**
@@ -68,6 +69,10 @@ open class LoadingView : FrameLayout {
     }
 
     var loadingMessage: String = ""
+        set(value) {
+            field = value
+            loadingMessageLabel.text = value
+        }
 
     fun startLoading() {
         state = State.LOADING
@@ -100,6 +105,7 @@ open class LoadingView : FrameLayout {
         loadingMessageLabel.visibility = View.GONE
         stopLoadingMessageLabel.visibility = View.VISIBLE
         stopLoadingMessageLabel.text = message
+        stopLoadingMessageLabel.setTextColor(messageColor?.toArgb() ?: ContextCompat.getColor(context, R.color.st_text))
         reloadButton.visibility = if (isVisibleReload) View.VISIBLE else View.GONE
     }
 

@@ -50,6 +50,8 @@ class AppLaunchManager {
                 FileUtils.copyInputStreamToFile(inputStream, databasePath)
                 inputStream.close()
             } catch (e: IOException) {
+                // A partial copy is removed, so the next launch copies again.
+                databasePath.delete()
                 Log.d(MyApplication::class.java.name, e.message ?: "")
             }
         }

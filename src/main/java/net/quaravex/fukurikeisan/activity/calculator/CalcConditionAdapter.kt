@@ -266,6 +266,18 @@ class CalcConditionAdapter(context: Context, private var condition: CalcConditio
         return position.toLong()
     }
 
+    /**
+     * The result row and the other rows use different views, so a recycled view goes only to a
+     * row of its own type.
+     */
+    override fun getViewTypeCount(): Int {
+        return 2
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        return if (this.getItem(position) == resultRow) 0 else 1
+    }
+
     companion object {
         private val PAGE_SIZE = Integer.MAX_VALUE
     }

@@ -118,6 +118,7 @@ class CalcConditionDAO(private val db: SQLiteDatabase) {
     /**
      * 計算条件を保存
      * @param   condition   計算条件
+     * @return  成否
      */
     fun saveCondition(condition: CalcCondition): Boolean {
         // An id of 0 marks a condition that was never inserted.
@@ -147,11 +148,10 @@ class CalcConditionDAO(private val db: SQLiteDatabase) {
             values.put("updated_at", now.time)
             // insert returns the new row id, or -1 if the row could not be added.
             condition.id = db.insert(TABLE_NAME, null, values)
-            return false
+            return condition.id != -1L
         } else {
             values.put("updated_at", now.time)
-            db.update(TABLE_NAME, values, "id = ?", arrayOf(condition.id.toString()))
-            return false
+            return db.update(TABLE_NAME, values, "id = ?", arrayOf(condition.id.toString())) > 0
         }
     }
 

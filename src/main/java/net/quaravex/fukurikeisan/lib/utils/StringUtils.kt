@@ -17,7 +17,7 @@ object StringUtils {
     }
 
     fun spanYearFormat(resources: Resources, spanYear: Int, locale: Locale = Locale.getDefault()): String
-            = String.format(if (spanYear <= 1) {
+            = String.format(locale, if (spanYear <= 1) {
                 resources.getString(R.string.yearFormat)
             } else {
                 resources.getString(R.string.yearsFormat)

@@ -1,6 +1,7 @@
 package net.quaravex.fukurikeisan.activity.calculator
 
 import android.app.Activity
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.GridView
@@ -71,6 +72,15 @@ class CalculatorActivityTest {
         tap(6)
         assertEquals(1, pad.minValue)
         assertEquals(99, pad.maxValue)
+    }
+
+    @Test
+    fun scrollingRecyclesEachRowViewForItsOwnKind() {
+        val list = open(CalcCondition.createWithDefaultValues()).findViewById<ListView>(R.id.listView)
+        shadowOf(Looper.getMainLooper()).idle()
+        repeat(6) { list.scrollListBy(100) }
+        repeat(6) { list.scrollListBy(-100) }
+        assertTrue(list.getChildAt(0) is CalcResultView)
     }
 
     @Test

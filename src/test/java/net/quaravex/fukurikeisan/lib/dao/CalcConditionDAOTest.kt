@@ -16,11 +16,11 @@ class CalcConditionDAOTest {
     @Test
     fun newConditionGoesLastAndUpdateKeepsItsId() = withDao { dao ->
         val a = named("A").also { dao.saveCondition(it) }
-        val b = named("B").also { dao.saveCondition(it) }
+        val b = named("B").also { assertTrue(dao.saveCondition(it)) }
         assertEquals(listOf(0, 1), listOf(a.orderNo, b.orderNo))
         val id = b.id
         b.name = "B2"
-        dao.saveCondition(b)
+        assertTrue(dao.saveCondition(b))
         assertEquals(id, b.id)
         assertEquals(2L, dao.countConditions())
         assertEquals("B2", dao.findConditionByID(id)!!.name)

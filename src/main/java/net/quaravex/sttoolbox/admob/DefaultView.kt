@@ -23,6 +23,7 @@ class DefaultView(context: Context, attrs: AttributeSet)
 
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.STAdDefaultView)
         val defaultMessage = typedArray.getString(R.styleable.STAdDefaultView_defaultMessage)
+        typedArray.recycle()
         // Without the defaultMessage attribute, the button keeps the text from the layout.
         if (defaultMessage != null) {
             this.messageButton.text = defaultMessage

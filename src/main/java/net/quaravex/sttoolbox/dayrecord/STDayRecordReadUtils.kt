@@ -92,8 +92,9 @@ class STDayRecordReadUtils(
             // Every cached record is dropped because the two ranges do not touch.
             ret.removeTailRange!!.location = 0
             ret.removeTailRange!!.length = params.cachedRecordRange.length
-        } else if (needRight <= params.cachedRecordRange.bottom()) {
-            // Has overlap and needsRange upper. head.
+        } else {
+            // Has overlap and needsRange upper. head. A needed range that also ends below the
+            // cache gets its tail from calcNeedsTailRangeWithWholeRange.
             ret.headRange = Range()
             ret.headRange!!.location = needsWholeRange.location
             ret.headRange!!.length = (

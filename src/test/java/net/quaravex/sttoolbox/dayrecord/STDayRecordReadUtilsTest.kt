@@ -52,6 +52,10 @@ class STDayRecordReadUtilsTest {
         assertEquals(listOf(null, null), listOf(str(tail.tailRange), str(tail.removeHeadRange)))
         // Ending with the cache leaves its tail in place.
         assertEquals(null, utils.calcNeedsHeadRangeWithWholeRange(Range(20, 80)).removeTailRange)
+        // Needed 20..119 around the cache: load 20..39 before it and 100..119 after it.
+        val around = utils.calcNeedsHeadRangeWithWholeRange(Range(20, 100))
+        assertEquals(listOf("20+20", null), listOf(str(around.headRange), str(around.removeTailRange)))
+        assertEquals("100+20", str(utils.calcNeedsTailRangeWithWholeRange(Range(20, 100)).tailRange))
     }
 
     @Test

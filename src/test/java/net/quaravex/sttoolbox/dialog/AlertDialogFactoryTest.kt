@@ -3,13 +3,16 @@ package net.quaravex.sttoolbox.dialog
 import android.content.DialogInterface
 import android.os.Looper
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class AlertDialogFactoryTest {
@@ -35,5 +38,17 @@ class AlertDialogFactoryTest {
         confirm2.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("okDialog", "cancel", "ok"), calls)
+    }
+
+    @Test
+    fun fragmentDialogClosesWhenItsScreenIsRecreated() {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        SimpleAlertDialogFragment(AlertDialog.Builder(controller.get()).setMessage("Saved"))
+            .show(controller.get().supportFragmentManager, "alert")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Saved", (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)!!.text.toString())
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(controller.get().supportFragmentManager.findFragmentByTag("alert"))
     }
 }

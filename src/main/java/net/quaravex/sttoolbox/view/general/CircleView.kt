@@ -33,6 +33,7 @@ class CircleView : View {
         }
         // Stroke width is read as a float and falls back to 1 when the attribute is absent.
         strokePaint.strokeWidth = typedArray.getFloat(R.styleable.STCircleView_circleStrokeWidth, 1f)
+        typedArray.recycle()
         commonInit()
     }
 
@@ -71,6 +72,7 @@ class CircleView : View {
 
     fun setStrokeWidth(width: Float) {
         strokePaint.strokeWidth = width
+        invalidate()
     }
 
     override fun onDraw(canvas: Canvas) {

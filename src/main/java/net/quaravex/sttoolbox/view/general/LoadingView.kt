@@ -46,6 +46,7 @@ open class LoadingView : FrameLayout {
             // pushed through the setter, so the spinner otherwise keeps its own drawable colour.
             progressBarTintColor = typedArray.getColor(R.styleable.STLoadingView_progressBarTintColor, Color.GRAY)
         }
+        typedArray.recycle()
     }
 
     private fun commonInit() {

@@ -98,6 +98,9 @@ class DecimalKeypadView(context: Context, attrs: AttributeSet) : FrameLayout(con
     }
 
     fun present(value: Number?, animated: Boolean, listener: Listener) {
+        // A dismiss still fading out ends now, so it cannot hide the keypad after this.
+        overlapButton.animate().cancel()
+        contentBGView.animate().cancel()
         this.listener = listener
         if (value != null) {
             currentValueString = plainFormatNumber(value, minFractionDigits, maxFractionDigits)
@@ -110,9 +113,8 @@ class DecimalKeypadView(context: Context, attrs: AttributeSet) : FrameLayout(con
         // The first key press after presenting replaces the preset value instead of appending to
         // it.
         isBeforeInputMode = true
-        // The point key is enabled only when fractions are required, even if maxFractionDigits is
-        // above 0.
-        gridAdapter.pointButtonItem.isEnabled = minFractionDigits > 0
+        // The point key is enabled whenever fractions are allowed.
+        gridAdapter.pointButtonItem.isEnabled = maxFractionDigits > 0
         if (animated) {
             overlapButton.alpha = 0.0f
             // Starts the content one full height below its resting place so it slides up into
@@ -131,6 +133,7 @@ class DecimalKeypadView(context: Context, attrs: AttributeSet) : FrameLayout(con
                     .setListener(null)
         } else {
             overlapButton.alpha = 1.0f
+            contentBGView.translationY = 0.0f
             visibility = View.VISIBLE
         }
 

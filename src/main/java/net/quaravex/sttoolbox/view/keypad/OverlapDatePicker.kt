@@ -141,6 +141,10 @@ class OverlapDatePicker @JvmOverloads constructor(
                                 done: ((view: OverlapDatePicker, date: Date) -> Unit)?,
                                 cancel: ((view: OverlapDatePicker) -> Unit)?) {
 
+        // A dismiss still fading out ends now, so its completion runs with the old blocks.
+        overlapButton.animate().cancel()
+        contentBGView.animate().cancel()
+
         // set blocks
         doneBlock = done
         cancelBlock = cancel
@@ -179,6 +183,7 @@ class OverlapDatePicker @JvmOverloads constructor(
         } else {
             // no animation
             overlapButton.alpha = 1.0f
+            contentBGView.translationY = 0.0f
             visibility = View.VISIBLE
         }
 

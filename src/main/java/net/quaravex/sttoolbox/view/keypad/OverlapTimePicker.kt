@@ -118,6 +118,10 @@ class OverlapTimePicker(context: Context, attrs: AttributeSet): FrameLayout(cont
                 done: ((ClockTime) -> Unit)?,
                 cancel: (() -> Unit)?) {
 
+        // A dismiss still fading out ends now, so its completion runs with the old blocks.
+        overlapButton.animate().cancel()
+        contentBGView.animate().cancel()
+
         this.doneBlock = done
         this.cancelBlock = cancel
 
@@ -146,8 +150,10 @@ class OverlapTimePicker(context: Context, attrs: AttributeSet): FrameLayout(cont
                     .translationY(0f)
                     .setListener(null)
         } else {
-            // Restores full opacity, since an animated dismiss leaves the overlay at alpha 0.
+            // Restores full opacity and position, since an animated dismiss leaves the overlay at
+            // alpha 0 and the panel below view.
             overlapButton.alpha = 1.0f;
+            contentBGView.translationY = 0f
             visibility = View.VISIBLE
         }
 

@@ -50,7 +50,7 @@ class DecimalKeypadViewTest {
         press("1", ".", "2")
         assertEquals("12", label(R.id.st_decimalLabel))
 
-        pad.minFractionDigits = 1
+        // Fractions allowed, though not required, take the point.
         pad.maxFractionDigits = 2
         pad.prefix = "¥"
         pad.suffix = "%"

@@ -53,6 +53,42 @@ class OverlapPickerTest {
     }
 
     @Test
+    fun panelsAreBackInPlaceWhenShownAgainAfterAnAnimatedDismiss() {
+        fun View.panelY() = findViewById<View>(R.id.st_contentBGView).translationY
+        val date = OverlapDatePicker(activity, attrs).hosted()
+        finishAnimation()
+        date.presentWithInitialDate(null, false, null, null)
+        date.dismissAnimated(true, null)
+        finishAnimation()
+        date.presentWithInitialDate(null, false, null, null)
+        assertEquals(0f, date.panelY())
+        var dismissed = false
+        date.dismissAnimated(false) { dismissed = true }
+        assertTrue(dismissed)
+
+        val time = OverlapTimePicker(activity, attrs).hosted()
+        finishAnimation()
+        time.present(null, false, null, null)
+        time.dismiss(true, null)
+        finishAnimation()
+        time.present(null, false, null, null)
+        assertEquals(0f, time.panelY())
+
+        val pad = DecimalKeypadView(activity, attrs).hosted()
+        finishAnimation()
+        val listener = object : DecimalKeypadView.Listener {
+            override fun onCancel() {}
+            override fun onDone(value: Number?, isCancelled: Boolean) {}
+            override fun onChangeValue(value: Number?) {}
+        }
+        pad.present(1, false, listener)
+        pad.dismiss(true)
+        finishAnimation()
+        pad.present(1, false, listener)
+        assertEquals(0f, pad.panelY())
+    }
+
+    @Test
     fun lastDayButtonStopsAtMaximum() {
         val picker = OverlapDatePicker(activity, attrs).hosted()
         var picked: Date? = null

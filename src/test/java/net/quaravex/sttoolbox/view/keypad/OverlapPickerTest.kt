@@ -54,38 +54,31 @@ class OverlapPickerTest {
 
     @Test
     fun panelsAreBackInPlaceWhenShownAgainAfterAnAnimatedDismiss() {
-        fun View.panelY() = findViewById<View>(R.id.st_contentBGView).translationY
+        // Shows without animation, hides with it, and shows again without it.
+        fun View.reshow(present: () -> Unit, dismiss: () -> Unit) {
+            finishAnimation()
+            present()
+            dismiss()
+            finishAnimation()
+            present()
+            assertEquals(0f, findViewById<View>(R.id.st_contentBGView).translationY)
+        }
         val date = OverlapDatePicker(activity, attrs).hosted()
-        finishAnimation()
-        date.presentWithInitialDate(null, false, null, null)
-        date.dismissAnimated(true, null)
-        finishAnimation()
-        date.presentWithInitialDate(null, false, null, null)
-        assertEquals(0f, date.panelY())
+        date.reshow({ date.presentWithInitialDate(null, false, null, null) }, { date.dismissAnimated(true, null) })
         var dismissed = false
         date.dismissAnimated(false) { dismissed = true }
         assertTrue(dismissed)
 
         val time = OverlapTimePicker(activity, attrs).hosted()
-        finishAnimation()
-        time.present(null, false, null, null)
-        time.dismiss(true, null)
-        finishAnimation()
-        time.present(null, false, null, null)
-        assertEquals(0f, time.panelY())
+        time.reshow({ time.present(null, false, null, null) }, { time.dismiss(true, null) })
 
         val pad = DecimalKeypadView(activity, attrs).hosted()
-        finishAnimation()
         val listener = object : DecimalKeypadView.Listener {
             override fun onCancel() {}
             override fun onDone(value: Number?, isCancelled: Boolean) {}
             override fun onChangeValue(value: Number?) {}
         }
-        pad.present(1, false, listener)
-        pad.dismiss(true)
-        finishAnimation()
-        pad.present(1, false, listener)
-        assertEquals(0f, pad.panelY())
+        pad.reshow({ pad.present(1, false, listener) }, { pad.dismiss(true) })
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.AdapterView
 import androidx.appcompat.app.AppCompatActivity
 import java.io.Serializable
+import net.quaravex.fukurikeisan.AppConsts
 import net.quaravex.fukurikeisan.R
 import net.quaravex.fukurikeisan.activity.monthlyresults.MonthlyResultActivity
 import net.quaravex.fukurikeisan.databinding.CalculatorActivityBinding
@@ -141,7 +142,7 @@ class CalculatorActivity : AppCompatActivity()
 
     private fun presentRateKeypad(rowType: CalcRow.RowType, value: Double) {
         binding.decimalPadView.minValue = 0
-        binding.decimalPadView.maxValue = 999.0
+        binding.decimalPadView.maxValue = AppConsts.MAX_INPUT_RATE
         binding.decimalPadView.minFractionDigits = 1
         binding.decimalPadView.maxFractionDigits = 3
         binding.decimalPadView.prefix = ""
@@ -158,12 +159,12 @@ class CalculatorActivity : AppCompatActivity()
 
     private fun didSelectPrincipal() {
         // Upper limit the keypad enforces for the principal.
-        presentCurrencyKeypad(CalcRow.RowType.Pricipal, condition.principal, 999_999_999)
+        presentCurrencyKeypad(CalcRow.RowType.Pricipal, condition.principal, AppConsts.MAX_PRINCIPAL)
     }
 
     private fun didSelectMonthlyReservedAmount() {
         // Upper limit the keypad enforces for the monthly amount.
-        presentCurrencyKeypad(CalcRow.RowType.MonthlyReservedAmount, condition.monthlyReservedAmount, 9_999_999)
+        presentCurrencyKeypad(CalcRow.RowType.MonthlyReservedAmount, condition.monthlyReservedAmount, AppConsts.MAX_MONTHLY_RESERVED_AMOUNT)
     }
 
     private fun didSelectAnnualInterestRate() {
@@ -177,7 +178,7 @@ class CalculatorActivity : AppCompatActivity()
     private fun didSelectPeriod() {
         binding.decimalPadView.suffix = binding.decimalPadView.decimalSeparator
         binding.decimalPadView.minValue = 1
-        binding.decimalPadView.maxValue = 99
+        binding.decimalPadView.maxValue = AppConsts.MAX_PERIOD
         binding.decimalPadView.minFractionDigits = 0
         binding.decimalPadView.maxFractionDigits = 0
         binding.decimalPadView.prefix = ""

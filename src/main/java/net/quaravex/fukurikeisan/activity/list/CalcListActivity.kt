@@ -8,6 +8,7 @@ import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.app.AppCompatActivity
+import net.quaravex.fukurikeisan.AppConsts
 import net.quaravex.fukurikeisan.R
 import net.quaravex.fukurikeisan.activity.calculator.CalculatorActivity
 import net.quaravex.fukurikeisan.activity.settings.SettingsActivity
@@ -76,7 +77,7 @@ class CalcListActivity : AppCompatActivity() {
                 val dao = CalcConditionDAO(it)
 
                 // 上限チェック.
-                return@run when (dao.countConditions() > 100) {
+                return@run when (dao.countConditions() > AppConsts.MAX_NUMBER_OF_CALC_CONDITIONS) {
                     // The error is returned only when more than 100 conditions are stored, so with
                     // exactly 100 a new one can still be opened.
                     true -> AppError(AppErrorCode.CannotSaveConditionOverLimit)

@@ -2,6 +2,7 @@ package net.quaravex.fukurikeisan.activity.list
 
 import android.view.View
 import android.widget.TextView
+import net.quaravex.fukurikeisan.AppConsts
 import net.quaravex.fukurikeisan.R
 import net.quaravex.fukurikeisan.lib.calculator.CalcCondition
 import net.quaravex.fukurikeisan.lib.calculator.CalcResult
@@ -52,7 +53,7 @@ class CalcRowViewHolder(view: View): RowViewHolder(view) {
         }
         // 最終損益率.
         val finalProfitRate = result.calcFinalProfitRate()
-        var finalProfitRateString = NumberFormatUtils.percentFormat(finalProfitRate, 3)
+        var finalProfitRateString = NumberFormatUtils.percentFormat(finalProfitRate, AppConsts.MAX_FRACTION_DIGITS)
         // Same rule as the profit: a rate of exactly 0 gets no sign and the loss color.
         if (finalProfitRate > 0) {
             finalProfitRateString = "+${finalProfitRateString}"

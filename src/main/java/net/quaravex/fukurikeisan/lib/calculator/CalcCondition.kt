@@ -2,6 +2,7 @@ package net.quaravex.fukurikeisan.lib.calculator
 
 import java.io.Serializable
 import java.util.Locale
+import net.quaravex.fukurikeisan.AppConsts
 import net.quaravex.sttoolbox.core.LocaleUtils
 
 /**
@@ -12,7 +13,7 @@ class CalcCondition : Serializable {
     var name: String = ""
     var orderNo: Int = 0
     var principal: Long = 0 // 元本
-    var currencyCode: String = "USD"
+    var currencyCode: String = AppConsts.DEFAULT_CURRENCY_CODE
     var monthlyReservedAmount: Long = 0 // 毎月の積み立て金額
     var annualInterestRate: Double = 0.0 // 表面利率
     var annualCostRate: Double = 0.0 // 年間コスト
@@ -32,8 +33,8 @@ class CalcCondition : Serializable {
             // Rates are fractions: 0.05 is 5% a year.
             condition.annualInterestRate = 0.05
             condition.period = 10
-            // "USD" is the fallback currency for the default locale.
-            condition.currencyCode = LocaleUtils.currencyCodeWithDefault(locale, "USD")
+            // DEFAULT_CURRENCY_CODE is the fallback currency for the default locale.
+            condition.currencyCode = LocaleUtils.currencyCodeWithDefault(locale, AppConsts.DEFAULT_CURRENCY_CODE)
             return condition
         }
     }

@@ -80,7 +80,7 @@ class CalculatorActivity : AppCompatActivity()
             // Unlike save, this does not check the transaction's Boolean; the screen closes with
             // RESULT_OK either way.
             Transaction<Boolean>().run(OpenHelper.createAppHelper(this)) {
-                CalcConditionDAO(it!!).deleteConditionByID(condition.id)
+                CalcConditionDAO(it).deleteConditionByID(condition.id)
                 true
             }
             setResult(RESULT_OK)
@@ -114,7 +114,7 @@ class CalculatorActivity : AppCompatActivity()
      */
     private fun save(): Boolean {
         val success = Transaction<Boolean>().run(OpenHelper.createAppHelper(this)) {
-            CalcConditionDAO(it!!).saveCondition(condition)
+            CalcConditionDAO(it).saveCondition(condition)
             true
         }
         if (!success) {
@@ -208,9 +208,7 @@ class CalculatorActivity : AppCompatActivity()
         override fun onItemClick(parent: AdapterView<*>, view: View, position: Int, id: Long) {
             // Items that are not CalculatorRow open no editor.
             val row = adapter.getItem(position) as? CalculatorRow ?: return
-            val rowType = row.rowType
-
-            when (rowType) {
+            when (row.rowType) {
                 CalcRow.RowType.Name              -> didSelectName()
                 CalcRow.RowType.Pricipal          -> didSelectPrincipal()
                 CalcRow.RowType.MonthlyReservedAmount -> didSelectMonthlyReservedAmount()

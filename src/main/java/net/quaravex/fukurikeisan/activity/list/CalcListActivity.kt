@@ -66,7 +66,7 @@ class CalcListActivity : AppCompatActivity() {
         this.layoutManager = LinearLayoutManager(this)
         recyclerView.layoutManager = layoutManager
 
-        // 電卓店員を開くためのフローティングボタン
+        // 電卓画面を開くためのフローティングボタン
         binding.createConditionButton.setOnClickListener {
             val condition = CalcCondition.createWithDefaultValues()
 
@@ -110,7 +110,7 @@ class CalcListActivity : AppCompatActivity() {
                 // Only an OK result leads here. It shows either the interstitial or the review
                 // flow, never both on one return.
                 if (resultCode == RESULT_OK) {
-                    // 電卓店員から帰ってきた場合はここを通る
+                    // 電卓画面から帰ってきた場合はここを通る
                     if (AdMobInterstitialManager.shared.isPresentAdAtNextTime()) {
                         AdMobInterstitialManager.shared.presentAdIfNeeded(this)
                     } else {
@@ -156,7 +156,7 @@ class CalcListActivity : AppCompatActivity() {
         super.onDestroy()
     }
 
-    // 電卓店員を開く.
+    // 電卓画面を開く.
     private fun presentCalculator(condition: CalcCondition) {
         val intent = CalculatorActivity.createIntent(this, condition)
         // The request code must match the constant so onActivityResult recognizes this return.

@@ -54,7 +54,7 @@ class MonthlyResultAdapter(
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         val item = items[position]
-        val view = when (item) {
+        return when (item) {
             is CalcYearlyResult -> {
                 // The list only passes back a convertView of the same view type, so this cast
                 // holds.
@@ -75,7 +75,6 @@ class MonthlyResultAdapter(
             }
             else -> convertView!!
         }
-        return view
     }
 
     override fun getItem(position: Int): Any {

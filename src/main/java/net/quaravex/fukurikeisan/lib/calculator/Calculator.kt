@@ -8,7 +8,7 @@ class Calculator {
     /**
      * Upper bound for every amount stored in results; totals are clamped to it.
      */
-    private val Int64MaxValue = 999999999999L
+    private val maxAmount = 999999999999L
 
     fun calculate(condition: CalcCondition): CalcResult {
 
@@ -46,11 +46,11 @@ class Calculator {
                 val reservedInterest = floor(planedReservedAmount * effectiveInterestRate).toLong()
 
                 // 計算結果を設定
-                reservedAmount = min(planedReservedAmount, Int64MaxValue)  // 積み立て金額
+                reservedAmount = min(planedReservedAmount, maxAmount)  // 積み立て金額
                 // After December this holds only that month's interest, which goes into final
                 // assets below.
-                reservedInterestTotal = min(reservedInterestTotal + reservedInterest, Int64MaxValue) // その月までの累計利息（今月の利息が加算される）
-                planReservedInterestTotal = min(planReservedInterestTotal + reservedInterest, Int64MaxValue) // その月までの累計利息
+                reservedInterestTotal = min(reservedInterestTotal + reservedInterest, maxAmount) // その月までの累計利息（今月の利息が加算される）
+                planReservedInterestTotal = min(planReservedInterestTotal + reservedInterest, maxAmount) // その月までの累計利息
 
                 monthlyResult.year = year
                 monthlyResult.month = month
@@ -58,7 +58,7 @@ class Calculator {
                 // Money paid in so far, without interest: year 2 month 3 gives principal + 15 ×
                 // monthly amount.
                 monthlyResult.totalInvestimentAmount = condition.principal + (condition.monthlyReservedAmount * ((year - 1) * 12)) + (condition.monthlyReservedAmount * month)
-                monthlyResult.totalInvestimentAmount = min(monthlyResult.totalInvestimentAmount, Int64MaxValue)
+                monthlyResult.totalInvestimentAmount = min(monthlyResult.totalInvestimentAmount, maxAmount)
 
                 monthlyResult.reservedInterest = reservedInterestTotal
                 monthlyResult.totalInterest = planReservedInterestTotal
@@ -67,16 +67,16 @@ class Calculator {
         }
 
         // 最終資産
-        result.finalAssets = min(reservedAmount + reservedInterestTotal, Int64MaxValue)
+        result.finalAssets = min(reservedAmount + reservedInterestTotal, maxAmount)
 
         // 元本合計
         result.totalInvestimentAmount = condition.principal + (condition.monthlyReservedAmount * 12 * condition.period)
-        result.totalInvestimentAmount = min(result.totalInvestimentAmount, Int64MaxValue)
+        result.totalInvestimentAmount = min(result.totalInvestimentAmount, maxAmount)
 
         // 利益合計
         result.finalProfit = result.finalAssets - result.totalInvestimentAmount
         // Profit may be negative; only the upper bound is clamped.
-        result.finalProfit = min(result.finalProfit, Int64MaxValue)
+        result.finalProfit = min(result.finalProfit, maxAmount)
 
         return result
     }

@@ -122,7 +122,7 @@ class CalcConditionDAO(private val db: SQLiteDatabase) {
      */
     fun saveCondition(condition: CalcCondition): Boolean {
         // An id of 0 marks a condition that was never inserted.
-        val isNew = (condition.id == 0.toLong())
+        val isNew = (condition.id == 0L)
         // The count is taken before the insert, so a new condition goes last. With 3 stored rows
         // it gets orderNo 3.
         val count = this.countConditions()

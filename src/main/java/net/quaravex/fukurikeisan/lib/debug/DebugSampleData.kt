@@ -13,7 +13,7 @@ object DebugSampleData {
     fun insertSampleData(context: Context) {
         // The block returns true; rows are written through the helper this transaction opens.
         Transaction<SQLiteDatabase>().run(OpenHelper.createAppHelper(context)) {
-            val calcConditionDAO = CalcConditionDAO(it!!)
+            val calcConditionDAO = CalcConditionDAO(it)
             val res = context.resources
 
             // Clearing first restarts the name suffix, which is the current row count plus one.

@@ -35,9 +35,6 @@ class WeekHeaderView : FrameLayout {
         c.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY)
         findViewById<TextView>(R.id.mondayTextView).text = formatter.format(c.time)
 
-        c.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY)
-        findViewById<TextView>(R.id.mondayTextView).text = formatter.format(c.time)
-
         c.set(Calendar.DAY_OF_WEEK, Calendar.TUESDAY)
         findViewById<TextView>(R.id.tuesdayTextView).text = formatter.format(c.time)
 

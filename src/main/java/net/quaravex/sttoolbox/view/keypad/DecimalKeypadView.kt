@@ -49,8 +49,8 @@ class DecimalKeypadView(context: Context, attrs: AttributeSet) : FrameLayout(con
     private val gridView: GridView
     private val gridAdapter: DecimalKeypadAdapter
     private val decimalLabel: TextView
-    private val prefixlLabel: TextView
-    private val suffixlLabel: TextView
+    private val prefixLabel: TextView
+    private val suffixLabel: TextView
     private val overlapButton: Button
     private val contentBGView: View
 
@@ -72,8 +72,8 @@ class DecimalKeypadView(context: Context, attrs: AttributeSet) : FrameLayout(con
         gridView.adapter = gridAdapter
 
         decimalLabel = findViewById(R.id.st_decimalLabel)
-        prefixlLabel = findViewById(R.id.st_prefixLabel)
-        suffixlLabel = findViewById(R.id.st_suffixLabel)
+        prefixLabel = findViewById(R.id.st_prefixLabel)
+        suffixLabel = findViewById(R.id.st_suffixLabel)
         overlapButton = findViewById(R.id.st_overlapButton)
         overlapButton.setOnClickListener(OnOverlapClickListener())
 
@@ -87,8 +87,8 @@ class DecimalKeypadView(context: Context, attrs: AttributeSet) : FrameLayout(con
         // Assigned after the formatters exist so the setter runs and maxLength becomes 10. The
         // property's own initializer bypasses the setter and leaves maxLength at 0.
         maxValue = Integer.MAX_VALUE
-        prefixlLabel.text = ""
-        suffixlLabel.text = ""
+        prefixLabel.text = ""
+        suffixLabel.text = ""
         overlapButton.setBackgroundColor(ContextCompat.getColor(context, R.color.st_disabledBG))
         overlapButton.setOnClickListener { performCancel() }
         gridAdapter.setListener(GridAdapterListener())
@@ -200,15 +200,13 @@ class DecimalKeypadView(context: Context, attrs: AttributeSet) : FrameLayout(con
         // Changes the shared formatter's fraction digits on every call, so each result depends
         // only on the arguments. Grouping is off, so the output is digits and the separator only
         // and can be parsed back.
-        val formatter = plainNumberFormat
-        formatter.minimumFractionDigits = minFractionDigits
-        formatter.maximumFractionDigits = maxFractionDigits
-        return formatter.format(number)
+        plainNumberFormat.minimumFractionDigits = minFractionDigits
+        plainNumberFormat.maximumFractionDigits = maxFractionDigits
+        return plainNumberFormat.format(number)
     }
 
     private fun numberFromString(valueString: String): Number {
         var valueString = valueString
-        val formatter = plainNumberFormat
         // A trailing separator is dropped before parsing, so "12." parses as 12.
         if (valueString.endsWith(decimalSeparator)) {
             valueString = valueString.substring(0, valueString.length - 1)
@@ -216,7 +214,7 @@ class DecimalKeypadView(context: Context, attrs: AttributeSet) : FrameLayout(con
 
         var number: Number? = null
         try {
-            number = formatter.parse(valueString)
+            number = plainNumberFormat.parse(valueString)
         } catch (e: ParseException) {
         }
 
@@ -311,13 +309,13 @@ class DecimalKeypadView(context: Context, attrs: AttributeSet) : FrameLayout(con
     var prefix: String = ""
         set(prefix) {
             field = prefix
-            prefixlLabel.text = prefix
+            prefixLabel.text = prefix
         }
 
     var suffix: String = ""
         set(suffix) {
             field = suffix
-            suffixlLabel.text = suffix
+            suffixLabel.text = suffix
         }
 
     fun setDoneButtonTitle(title: String) {
@@ -357,8 +355,8 @@ class DecimalKeypadView(context: Context, attrs: AttributeSet) : FrameLayout(con
                     val newValue = numberFromString(currentValueString)
                     // A value is reported only when it changes. "5" and "5." both parse to 5, so
                     // typing the point fires no event.
-                    val valueChenged = if (previousValue != null) previousValue != newValue else newValue != null
-                    if (valueChenged) {
+                    val valueChanged = if (previousValue != null) previousValue != newValue else newValue != null
+                    if (valueChanged) {
                         listener!!.onChangeValue(newValue)
                     }
                 }

@@ -16,7 +16,7 @@ import net.quaravex.sttoolbox.R
 import net.quaravex.sttoolbox.core.CalendarUtils
 import net.quaravex.sttoolbox.core.DateFormatUtils
 
-class OverlapDatePicker @JvmOverloads constructor(
+class OverlapDatePicker(
     context: Context,
     attrs: AttributeSet
 ) : FrameLayout(context, attrs) {
@@ -69,14 +69,14 @@ class OverlapDatePicker @JvmOverloads constructor(
         // Tapping the dimmed overlay behaves the same as Cancel.
         overlapButton.setOnClickListener{ onClickCancelButton() }
 
-        var resuorceName = "done"
+        var resourceName = "done"
         // Looked up by name at runtime from the app's package; a missing "done" string makes
         // getString throw.
-        doneButton.text = resources.getString(resources.getIdentifier(resuorceName, "string", packageName))
+        doneButton.text = resources.getString(resources.getIdentifier(resourceName, "string", packageName))
         doneButton.setOnClickListener{ onClickDoneButton() }
 
-        resuorceName = "cancel"
-        cancelButton.text = resources.getString(resources.getIdentifier(resuorceName, "string", packageName))
+        resourceName = "cancel"
+        cancelButton.text = resources.getString(resources.getIdentifier(resourceName, "string", packageName))
         cancelButton.setOnClickListener{ onClickCancelButton() }
 
         firstDayOfMonthButton.setOnClickListener{ onClickFirstDayOfMonthButton() }
@@ -136,7 +136,7 @@ class OverlapDatePicker @JvmOverloads constructor(
      * @param done completion block when tap Done Button.
      * @param cancel completion block when tap Cancel Button.
      */
-    fun presentWithInitialDate(initialDate_: Date?,
+    fun presentWithInitialDate(initialDate: Date?,
                                 animated: Boolean,
                                 done: ((view: OverlapDatePicker, date: Date) -> Unit)?,
                                 cancel: ((view: OverlapDatePicker) -> Unit)?) {
@@ -152,9 +152,8 @@ class OverlapDatePicker @JvmOverloads constructor(
         isCancelled = false
 
         // init datePicker
-        val initialDate = initialDate_ ?: Date()
         val cal = CalendarUtils.defaultCalendar().apply {
-            time = initialDate
+            time = initialDate ?: Date()
         }
 
         datePicker.init(cal[Calendar.YEAR], cal[Calendar.MONTH], cal[Calendar.DAY_OF_MONTH], datePickerListener)

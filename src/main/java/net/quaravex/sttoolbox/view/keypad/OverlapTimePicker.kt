@@ -91,7 +91,7 @@ class OverlapTimePicker(context: Context, attrs: AttributeSet): FrameLayout(cont
     }
 
     private val datePickerListener: DatePicker.OnDateChangedListener =
-        DatePicker.OnDateChangedListener { datePicker, i, i2, i3 -> updateView() }
+        DatePicker.OnDateChangedListener { _, _, _, _ -> updateView() }
 
     private fun clearBlocks() {
         doneBlock = null
@@ -126,8 +126,8 @@ class OverlapTimePicker(context: Context, attrs: AttributeSet): FrameLayout(cont
         this.cancelBlock = cancel
 
         if (initialTime != null) {
-            timePicker.currentHour = initialTime!!.hour
-            timePicker.currentMinute = initialTime!!.minute
+            timePicker.currentHour = initialTime.hour
+            timePicker.currentMinute = initialTime.minute
         } else {
             val current = ClockTime()
             timePicker.currentHour = current.hour
@@ -152,7 +152,7 @@ class OverlapTimePicker(context: Context, attrs: AttributeSet): FrameLayout(cont
         } else {
             // Restores full opacity and position, since an animated dismiss leaves the overlay at
             // alpha 0 and the panel below view.
-            overlapButton.alpha = 1.0f;
+            overlapButton.alpha = 1.0f
             contentBGView.translationY = 0f
             visibility = View.VISIBLE
         }

@@ -14,7 +14,7 @@ import net.quaravex.sttoolbox.R
 import net.quaravex.sttoolbox.view.general.LoadingView
 
 /**
- * 指定したレイアウトにAdMobBannerViewを追加する
+ * 指定したレイアウトにAdViewを追加する
  *
  * @property adType アドのタイプ
  */
@@ -113,7 +113,7 @@ class AdMobBannerViewHolder2(private val adType: AdType) :
          */
         FlexibleWidth,
         /**
-         * 固定of300x250 ad
+         * 固定サイズ（300x250）の広告
          */
         Fixed300x250
     }

@@ -5,7 +5,7 @@ import com.google.android.gms.ads.MobileAds
 import net.quaravex.sttoolbox.BuildConfig
 
 /**
- * necessary ApplicationDelegate's onCreateから呼び出す必要があります
+ * ApplicationのonCreateから呼び出す必要があります
  */
 class AdMobConfig {
 
@@ -13,7 +13,7 @@ class AdMobConfig {
         = arrayOf()
 
     /**
-     * ApplicationDelegate's onCreateを必要とします
+     * ApplicationのonCreateから呼び出します
      */
     fun onApplicationCreate(context: Context, applicationId: String) {
         // The completion callback is empty, so nothing here waits for initialization to finish.

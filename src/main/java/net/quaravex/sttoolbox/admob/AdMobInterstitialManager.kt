@@ -11,7 +11,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import java.util.Date
 
 /**
- * 表示可能なものがいつ表示される可能性があるかサイクルマネージャ
+ * インタースティシャル広告をいつ表示するかを管理する
  */
 class AdMobInterstitialManager {
 
@@ -28,7 +28,7 @@ class AdMobInterstitialManager {
      * With the default of 10, ten addSignificantEvent calls or one setMaxSignificantEventScore
      * call reach the threshold.
      */
-    var significantEventScoreUntilPresent = DefaultSignificantEventScoreUnitPresent
+    var significantEventScoreUntilPresent = DefaultSignificantEventScoreUntilPresent
 
     // Setters
     private lateinit var adUnitId: String
@@ -278,13 +278,13 @@ class AdMobInterstitialManager {
         val shared: AdMobInterstitialManager by sharedDelegate
 
         /**
-         * 既定でinterstitial adsを表示するまで日数
+         * 既定でインタースティシャル広告を表示するまでの日数
          */
         private const val DefaultDaysUntilPresent = 3
 
         /**
          * 既定で表示に必要な significant event スコア
          */
-        private const val DefaultSignificantEventScoreUnitPresent = 10
+        private const val DefaultSignificantEventScoreUntilPresent = 10
     }
 }
